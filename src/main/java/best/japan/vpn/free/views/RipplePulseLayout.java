@@ -1,0 +1,100 @@
+package best.japan.vpn.free.views;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.widget.RelativeLayout;
+
+import best.japan.vpn.free.AttrIds;
+
+/**
+ * Puts a centered circle in the layout that repeatedly grows from a minimum to a maximum radius
+ * while fading out.
+ */
+public class RipplePulseLayout extends RelativeLayout {
+    private AnimatorSet animatorSet;
+    private Paint paint;
+    private RippleCircleView rippleView;
+
+    private static class RippleCircleView extends View {
+        private Paint paint;
+        private float radius;
+
+        public RippleCircleView(Context context, Paint paint, float radius) {
+            super(context);
+            this.paint = paint;
+            this.radius = radius;
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), this.radius, this.paint);
+        }
+    }
+
+    public RipplePulseLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        readAttributes(context, attrs);
+    }
+
+    private void readAttributes(Context context, AttributeSet attrs) {
+        if (!isInEditMode()) {
+            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.ripplePulseLayout);
+            // Order matters here: the ripple view needs paint, and the animator targets the ripple
+            // view. Index 3 set to "1" means stroke; empty or anything else means fill.
+            setupPaint(a.getColor(2, getResources().getColor(android.R.color.holo_blue_bright)), TextUtils.isEmpty(a.getString(3)) ? "0" : a.getString(3), a.getDimension(5, 4.0f));
+            // Nothing is measured yet in the constructor, so getMeasuredWidth is 0. Both radius
+            // defaults are 0 unless set in XML.
+            setupRippleView(a.getDimension(1, (float) (getMeasuredWidth() * 2)), a.getDimension(4, (float) getMeasuredWidth()), a.getDimension(5, 4.0f));
+            // Minimum radius (index 4) is passed first, then maximum (index 1). Duration defaults
+            // to 2000 ms.
+            setupAnimator(a.getDimension(4, (float) getMeasuredWidth()), a.getDimension(1, (float) (getMeasuredWidth() * 2)), a.getInteger(0, 2000));
+        }
+    }
+
+    private void setupAnimator(float minRadius, float maxRadius, int duration) {
+        this.animatorSet = new AnimatorSet();
+        ObjectAnimator radiusAnimator = ObjectAnimator.ofFloat(this.rippleView, "radius", new float[]{minRadius, maxRadius});
+        // -1 is ValueAnimator.INFINITE, so the growth repeats forever.
+        radiusAnimator.setRepeatCount(-1);
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(this.rippleView, "alpha", new float[]{1.0f, 0.0f});
+        fadeAnimator.setRepeatCount(-1);
+        // This sets the duration for both child animators, so they stay in step.
+        this.animatorSet.setDuration((long) duration);
+        this.animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
+        this.animatorSet.playTogether(radiusAnimator, fadeAnimator);
+    }
+
+    private void setupPaint(int color, String style, float strokeWidth) {
+        this.paint = new Paint();
+        this.paint.setColor(color);
+        this.paint.setAntiAlias(true);
+        if (style.equals("1")) {
+            this.paint.setStyle(Paint.Style.STROKE);
+            this.paint.setStrokeWidth(strokeWidth);
+            return;
+        }
+        this.paint.setStyle(Paint.Style.FILL);
+        this.paint.setStrokeWidth(0.0f);
+    }
+
+    private void setupRippleView(float maxRadius, float minRadius, float stroke) {
+        this.rippleView = new RippleCircleView(getContext(), this.paint, minRadius);
+        // Covers the maximum radius plus stroke on each side. Example: radius 100.6 and stroke 4
+        // truncate to 104, giving 208 px. The cast happens before doubling.
+        int size = ((int) (maxRadius + stroke)) * 2;
+        LayoutParams layoutParams = new LayoutParams(size, size);
+        // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
+        layoutParams.addRule(13, -1);
+        addView(this.rippleView, layoutParams);
+        // 4 is View.INVISIBLE, so the ripple starts hidden.
+        this.rippleView.setVisibility(4);
+    }
+}

@@ -42,7 +42,7 @@ public class AppOpenManager  implements
         // Activity callbacks keep currentActivity pointing at the last started or resumed
         // activity.
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private  AdRequest buildAdRequest() {

@@ -9,12 +9,12 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.appcompat.widget.o;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view that paints a filled circle with a soft shadow behind its own content.
  */
-public class CircularButton extends o
+public class CircularButton extends AppCompatImageView
 {
     /**
      * paint, radius, shadowRatio and shadowColor are static, so all buttons share them. The most

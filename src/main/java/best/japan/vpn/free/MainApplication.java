@@ -1,9 +1,15 @@
 package best.japan.vpn.free;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.text.TextUtils;
+
+import best.japan.vpn.free.service.AlarmReceiver;
 
 import com.anchorfree.partner.api.ClientInfo;
 import com.anchorfree.sdk.UnifiedSDKConfig;
@@ -93,5 +99,9 @@ public class MainApplication extends Application {
     new AppOpenManager(this);
     // Runs on every process start. saveConfig runs it again after changing the stored values.
     initVpnSdk();
+    // AlarmReceiver starts CheckServerSpeedService at each alarm.
+    PendingIntent check = PendingIntent.getBroadcast(this, 0, new Intent(this, AlarmReceiver.class), PendingIntent.FLAG_IMMUTABLE);
+    ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).setInexactRepeating(AlarmManager.ELAPSED_REALTIME,
+        SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_FIFTEEN_MINUTES, AlarmManager.INTERVAL_FIFTEEN_MINUTES, check);
   }
 }

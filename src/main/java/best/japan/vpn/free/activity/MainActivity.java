@@ -149,7 +149,7 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
       @Override
       public void b(final Boolean r) {
         if (r) {
-          RegionChooserDialog.newInstance().t1(p(), RegionChooserDialog.TAG);
+          RegionChooserDialog.newInstance().show(getSupportFragmentManager(), RegionChooserDialog.TAG);
         } else {
           showMessage("Login please");
         }

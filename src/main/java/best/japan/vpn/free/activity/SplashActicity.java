@@ -34,15 +34,20 @@ public class SplashActicity extends AppCompatActivity implements i {
     private static int delayMillis = 5000;
 
     /**
-     * Starts a worker thread that plays the entry animations, sleeps 7000 ms and then finishes the
-     * activity; the finally block makes it finish even if the sleep is interrupted.
+     * Starts a worker thread that has the UI thread play the entry animations, sleeps 7000 ms and
+     * then finishes the activity; the finally block makes it finish even if the sleep is interrupted.
      */
     private void runSplashTimer() {
         Thread welcomeThread = new Thread() {
             @Override
             public void run() {
                 try {
-                    playEntryAnimations();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            playEntryAnimations();
+                        }
+                    });
                     Thread.sleep(7000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();

@@ -62,4 +62,10 @@ public class UIActivity_ViewBinding implements Unbinder {
     private View loginButton;
     private View serverButton;
 
+    /**
+     * Does nothing, so the fields keep their view references after unbinding.
+     */
+    @Override
+    public void unbind() {
+    }
 }

@@ -7,16 +7,18 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import best.japan.vpn.free.CircularButton;
 import best.japan.vpn.free.R;
-import best.japan.vpn.free.activity.MainActivity;
 import best.japan.vpn.free.util.AppUtils;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.anchorfree.sdk.SessionConfig;
 import com.anchorfree.sdk.g6.a;
@@ -91,6 +93,9 @@ public class CheckServerSpeedService extends Service implements f_2, i {
   public void onCreate() {
     prefs = getSharedPreferences("junkPrefs", Context.MODE_PRIVATE);
     super.onCreate();
+    // The views are the main screen's, inflated with the app's theme.
+    ButterKnife.bind(this, LayoutInflater.from(new ContextThemeWrapper(this, getApplicationInfo().theme))
+        .inflate(R.layout.activity_main, null));
 
     p5.a(this);
   }
@@ -307,7 +312,7 @@ public class CheckServerSpeedService extends Service implements f_2, i {
 
       @Override
       public void b(final String server) {
-        ((MainActivity)getApplicationContext()).runOnUiThread(new Runnable() {
+        handler.post(new Runnable() {
           @Override
           public void run() {
             // A null name leaves the current text unchanged.

@@ -174,7 +174,7 @@ public abstract class UIActivity extends AppCompatActivity {
   }
 
   protected void updateRemainingTraffic(e_2 remaining) {
-    loginStateTextView.setText("Remaining " + Formatter.formatFileSize(this, remaining.a()));
+    loginStateTextView.setText("Logged in, " + Formatter.formatFileSize(this, remaining.a()) + " left");
   }
 
   protected void showLoginProgress() {

@@ -111,6 +111,9 @@ public class AppOpenManager  implements
             FullScreenContentCallback fullScreenContentCallback = new  FullScreenContentCallback() {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // The ad can't be shown again, so a new one is loaded.
+                            AppOpenManager.this.appOpenAd = null;
+                            AppOpenManager.this.loadAd();
                         }
                         @Override
                         public void a() {

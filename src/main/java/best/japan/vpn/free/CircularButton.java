@@ -17,16 +17,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class CircularButton extends AppCompatImageView
 {
     /**
-     * paint, radius, shadowRatio and shadowColor are static, so all buttons share them. The most
-     * recently initialised or resized button sets them for every instance.
+     * paint, radius and shadowColor belong to each button; only shadowRatio is shared.
      */
-    public static Paint  paint;
+    public Paint  paint;
     private float        centerX;
     private float        centerY;
     private int    buttonColor = 0xFFFFFFFF;
-    public static int    radius;
+    public int    radius;
     public static float  shadowRatio = 0.15f;
-    public static int    shadowColor = 0xFF888888;
+    public int    shadowColor = 0xFF888888;
 
     public CircularButton(Context context, int resID) {
         super(context);
@@ -94,6 +93,7 @@ public class CircularButton extends AppCompatImageView
     }
 
     public void setShadowColor(final int shadowColor) {
+        this.shadowColor = shadowColor;
         paint.setShadowLayer(radius * shadowRatio, 0.0f, 0.0f, shadowColor);
         invalidate();
     }

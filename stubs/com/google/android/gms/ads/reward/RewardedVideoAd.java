@@ -14,13 +14,15 @@ public class RewardedVideoAd {
     this.listener = listener;
   }
 
-  /** Each load is filled, told on the main looper. */
+  /** Each load is filled, told on the main looper to the listener set by then, if any. */
   public void loadAd(String adUnitId, AdRequest request) {
     new Handler(Looper.getMainLooper()).post(new Runnable() {
       @Override
       public void run() {
         loaded = true;
-        listener.T0();
+        if (listener != null) {
+          listener.T0();
+        }
       }
     });
   }

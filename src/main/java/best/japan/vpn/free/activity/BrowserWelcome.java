@@ -55,6 +55,7 @@ public class BrowserWelcome extends AppCompatActivity implements RewardedVideoAd
         // A failed load still lets the user through to the browser.
         Intent _locIntent = new Intent(getApplicationContext(), Web_Browser.class);
         startActivity(_locIntent);
+        progressDialog.dismiss();
         finish();
         Toast.makeText(this, "onRewardedVideoAdFailedToLoad", Toast.LENGTH_SHORT).show();
     }
@@ -147,5 +148,14 @@ public class BrowserWelcome extends AppCompatActivity implements RewardedVideoAd
             }
         });
         startEntranceAnimation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The rewarded ad outlives this screen, so it lets go of it as listener.
+        if (rewardedAd != null) {
+            rewardedAd.setRewardedVideoAdListener(null);
+        }
+        super.onDestroy();
     }
 }

@@ -17,12 +17,12 @@ public class AlarmReceiver extends BroadcastReceiver {
     service.putExtra("foo", "AlarmReceiver");
 
 
-    // startForegroundService exists only from API 26 (Android O), so older devices skip this call.
+    // startForegroundService exists only from API 26 (Android O), so older devices use startService.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
       context.startForegroundService(service);
+    } else {
+      context.startService(service);
     }
-
-     context.startService(service);
   }
 }

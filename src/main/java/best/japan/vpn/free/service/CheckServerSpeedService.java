@@ -1,9 +1,13 @@
 package best.japan.vpn.free.service;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -46,6 +50,7 @@ import java.util.Locale;
  */
 public class CheckServerSpeedService extends Service implements f_2, i {
 
+  private static final String TAG = "CheckServerSpeedService";
   private int retryCount;
   private SharedPreferences prefs;
 
@@ -101,7 +106,21 @@ public class CheckServerSpeedService extends Service implements f_2, i {
   }
 
   @Override
+  public void onDestroy() {
+    // Undoes p5.a(this) in onCreate and the refreshes that startPeriodicUpdates scheduled.
+    handler.removeCallbacks(periodicRunnable);
+    p5.i(this);
+    super.onDestroy();
+  }
+
+  @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
+    // From API 26 AlarmReceiver uses startForegroundService, which startForeground must answer.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      getSystemService(NotificationManager.class).createNotificationChannel(
+          new NotificationChannel(TAG, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
+      startForeground(1, new Notification.Builder(this, TAG).setSmallIcon(R.drawable.logo).build());
+    }
     // The system recreates the service after killing it. The intent is not read.
     return START_STICKY;
   }

@@ -18,6 +18,7 @@ class ServerNameListener implements b<p2> {
 
   @Override
   public void a(o o) {
+    callback.a(o);
   }
 
   /**

@@ -33,6 +33,12 @@ public class RipplePulseLayout extends RelativeLayout {
             this.radius = radius;
         }
 
+        /** Called by the radius animator. */
+        public void setRadius(float radius) {
+            this.radius = radius;
+            invalidate();
+        }
+
         @Override
         protected void onDraw(Canvas canvas) {
             canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), this.radius, this.paint);
@@ -56,6 +62,7 @@ public class RipplePulseLayout extends RelativeLayout {
             // Minimum radius (index 4) is passed first, then maximum (index 1). Duration defaults
             // to 2000 ms.
             setupAnimator(a.getDimension(4, (float) getMeasuredWidth()), a.getDimension(1, (float) (getMeasuredWidth() * 2)), a.getInteger(0, 2000));
+            a.recycle();
         }
     }
 
@@ -70,6 +77,24 @@ public class RipplePulseLayout extends RelativeLayout {
         this.animatorSet.setDuration((long) duration);
         this.animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         this.animatorSet.playTogether(radiusAnimator, fadeAnimator);
+    }
+
+    /** The ripple shows and pulses while the layout is on screen. */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!isInEditMode()) {
+            this.rippleView.setVisibility(VISIBLE);
+            this.animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (!isInEditMode()) {
+            this.animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private void setupPaint(int color, String style, float strokeWidth) {
@@ -94,7 +119,7 @@ public class RipplePulseLayout extends RelativeLayout {
         // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
         layoutParams.addRule(13, -1);
         addView(this.rippleView, layoutParams);
-        // 4 is View.INVISIBLE, so the ripple starts hidden.
+        // 4 is View.INVISIBLE, so the ripple stays hidden until the layout is attached.
         this.rippleView.setVisibility(4);
     }
 }

@@ -3,11 +3,14 @@ package best.japan.vpn.free.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.TrafficStats;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -45,6 +50,30 @@ public class CheckServerSpeedServiceTest {
     shadowOf(alarms).getNextScheduledAlarm().operation.send();
     idle(Duration.ZERO);
     assertEquals(CheckServerSpeedService.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    assertNull("started once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+
+    CheckServerSpeedService service = Robolectric.buildService(CheckServerSpeedService.class).create().startCommand(0, 1).get();
+    assertNotNull(shadowOf(service).getLastForegroundNotification());
+  }
+
+  @Test
+  public void destroyedServiceNoLongerRefreshesOrHearsTraffic() {
+    ServiceController<CheckServerSpeedService> controller = Robolectric.buildService(CheckServerSpeedService.class).create();
+    CheckServerSpeedService service = controller.get();
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    main.onLoginBtnClick(null);
+    main.onConnectBtnClick(null);
+    // The reconnect starts the service's 10 s refreshes.
+    service.D(0, 100000);
+    idle(Duration.ofSeconds(1));
+    controller.destroy();
+
+    prefs.edit().clear().commit();
+    service.trafficStats.setVisibility(View.GONE);
+    ShadowTrafficStats.setTotalTxBytes((int) TrafficStats.getTotalTxBytes() + 100000);
+    idle(Duration.ofSeconds(11));
+    assertEquals(View.GONE, service.trafficStats.getVisibility());
+    assertFalse(prefs.contains("lastJunkCleaned"));
   }
 
   @Test

@@ -8,15 +8,15 @@ public final class AttrIds {
      * Order fixes the indexes CircularButton reads: 0 for button colour, 1 for shadow colour.
      */
     public static final int[] CIRCULAR_BUTTON = {
-        2130903155, 2130903695
+        R.attr.buttonColor, R.attr.shadowColor
     };
 
-    public static final int[] EXTRA_ATTRS = {
-        2130903328,
-        2130903341,
-        2130903680,
-        2130903681,
-        2130903729,
-        2130903740,
+    public static final int[] RIPPLE_PULSE_LAYOUT = {
+        R.attr.duration,
+        R.attr.endRadius,
+        R.attr.rippleColor,
+        R.attr.rippleType,
+        R.attr.startRadius,
+        R.attr.strokeWidth,
     };
 }

@@ -52,7 +52,7 @@ public class RipplePulseLayout extends RelativeLayout {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         if (!isInEditMode()) {
-            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.EXTRA_ATTRS);
+            TypedArray a = context.obtainStyledAttributes(attrs, AttrIds.RIPPLE_PULSE_LAYOUT);
             // Order matters here: the ripple view needs paint, and the animator targets the ripple
             // view. Index 3 set to "1" means stroke; empty or anything else means fill.
             setupPaint(a.getColor(2, getResources().getColor(android.R.color.holo_blue_bright)), TextUtils.isEmpty(a.getString(3)) ? "0" : a.getString(3), a.getDimension(5, 4.0f));

@@ -136,7 +136,7 @@ public class AppOpenManager  implements
             appOpenAd.show(currentActivity, fullScreenContentCallback);
 
         } else {
-            Log.d("AppOpenManager", "Can not show ad.");
+            Log.d(LOG_TAG, "Can not show ad.");
             // When nothing can be shown, a load starts so a later foreground event has an ad
             // ready.
             this.loadAd();

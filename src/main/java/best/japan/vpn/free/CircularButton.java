@@ -37,7 +37,7 @@ public class CircularButton extends AppCompatImageView
         init(context, attrs);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void init(Context context, AttributeSet attrs) {
         setScaleType(ScaleType.CENTER_INSIDE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

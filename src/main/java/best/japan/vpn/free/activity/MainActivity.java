@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Bundle;
@@ -463,16 +464,16 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
   @Override
   public void onResume() {
     super.onResume();
-    // Raw ActivityInfo orientation constants: 0 landscape, 1 portrait, 5 nosensor. The screen is
-    // locked to the orientation it has at resume; any other configuration gets 5.
-    int orientation=5;
+    // The screen is locked to the orientation it has at resume; any other configuration gets
+    // nosensor.
+    int orientation=ActivityInfo.SCREEN_ORIENTATION_NOSENSOR;
     if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_LANDSCAPE)
     {
-      orientation=0;
+      orientation=ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
     }
     else  if(getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT)
     {
-      orientation=1;
+      orientation=ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
       setRequestedOrientation(orientation);
       return;
     }

@@ -2,6 +2,7 @@ package best.japan.vpn.free.views;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -69,10 +70,9 @@ public class RipplePulseLayout extends RelativeLayout {
     private void setupAnimator(float minRadius, float maxRadius, int duration) {
         this.animatorSet = new AnimatorSet();
         ObjectAnimator radiusAnimator = ObjectAnimator.ofFloat(this.rippleView, "radius", new float[]{minRadius, maxRadius});
-        // -1 is ValueAnimator.INFINITE, so the growth repeats forever.
-        radiusAnimator.setRepeatCount(-1);
+        radiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(this.rippleView, "alpha", new float[]{1.0f, 0.0f});
-        fadeAnimator.setRepeatCount(-1);
+        fadeAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // This sets the duration for both child animators, so they stay in step.
         this.animatorSet.setDuration((long) duration);
         this.animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -116,10 +116,9 @@ public class RipplePulseLayout extends RelativeLayout {
         // truncate to 104, giving 208 px. The cast happens before doubling.
         int size = ((int) (maxRadius + stroke)) * 2;
         LayoutParams layoutParams = new LayoutParams(size, size);
-        // 13 is RelativeLayout.CENTER_IN_PARENT and -1 is RelativeLayout.TRUE.
-        layoutParams.addRule(13, -1);
+        layoutParams.addRule(CENTER_IN_PARENT, TRUE);
         addView(this.rippleView, layoutParams);
-        // 4 is View.INVISIBLE, so the ripple stays hidden until the layout is attached.
-        this.rippleView.setVisibility(4);
+        // The ripple stays hidden until the layout is attached.
+        this.rippleView.setVisibility(INVISIBLE);
     }
 }

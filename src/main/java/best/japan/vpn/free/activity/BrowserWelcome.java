@@ -117,16 +117,16 @@ public class BrowserWelcome extends AppCompatActivity implements RewardedVideoAd
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser_welcome);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar1);
+        final Toolbar toolbar = findViewById(R.id.toolbar1);
         toolbar.setTitle(R.string.app_name);
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
 
-        AdView _locView = (AdView) findViewById(R.id.adView);
+        AdView _locView = findViewById(R.id.adView);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait....");
         _locView.loadAd(new AdRequest.Builder().build());
-        waitView = (TextView) findViewById(R.id.wait);
+        waitView = findViewById(R.id.wait);
         waitView.setVisibility(View.VISIBLE);
         waitView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -95,7 +95,6 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
 
   private  void showExitDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
-    getLayoutInflater();
     builder.setTitle("Do you want to Exit from "+getString(R.string.app_name)+"?");
     builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 
@@ -401,7 +400,7 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    countryView = (TextView) findViewById(R.id.country);
+    countryView = findViewById(R.id.country);
 
     countryView.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -412,7 +411,7 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
       }
     });
 
-    Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    Toolbar toolbar = findViewById(R.id.toolbar);
     toolbar.setTitle("Japan Vpn");
     toolbar.setTitleTextColor(getResources().getColor(R.color.white));
     setSupportActionBar(toolbar);
@@ -439,10 +438,9 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
     if (id == R.id.Share) {
       Intent sendIntent = new Intent();
       sendIntent.setAction(Intent.ACTION_SEND);
-      String sAux = "https://play.google.com/store/apps/details?id=";
-      sAux = sAux + getPackageName();
+      String shareBody = "https://play.google.com/store/apps/details?id=";
+      shareBody = shareBody + getPackageName();
       sendIntent.setType("text/plain");
-      String shareBody = sAux;
       String shareSub = "Subject Here";
       sendIntent.putExtra(Intent.EXTRA_SUBJECT, shareSub);
       sendIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

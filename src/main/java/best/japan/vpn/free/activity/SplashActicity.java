@@ -94,7 +94,7 @@ public class SplashActicity extends AppCompatActivity implements i {
 
         Animation imgani2 = AnimationUtils.loadAnimation(this, R.anim.fromtop);
         imgani2.reset();
-        ImageView im2 = (ImageView) findViewById(R.id.im);
+        ImageView im2 = findViewById(R.id.im);
         im2.clearAnimation();
         notestext.startAnimation(notesAni);
         im2.startAnimation(imgani2);

@@ -133,13 +133,12 @@ public class CheckServerSpeedService extends Service implements f_2, i {
     String form = "yyyy-MM-dd HH:mm:ss";
     SimpleDateFormat df = new SimpleDateFormat(form, Locale.getDefault());
     String formattedDate = df.format(new Date());
-    formattedDate = formattedDate + "";
     boolean cleanDue = false;
     try {
       // Formatting and reparsing cuts now to whole seconds, the same precision as the stored
       // string.
-      Date a = Date.class.cast(df.parseObject(formattedDate));
-      Date b = Date.class.cast(df.parseObject(lastCleanedTime));
+      Date a = df.parse(formattedDate);
+      Date b = df.parse(lastCleanedTime);
       long diff = a.getTime() - b.getTime();
       // The limit is 200,000 ms. Example: last 09:57:00 and now 10:00:00 gives 180,000, not due.
       // With last 09:56:00 it gives 240,000, due.
@@ -179,8 +178,7 @@ public class CheckServerSpeedService extends Service implements f_2, i {
           bc.x(countryCode);
           bc.o(a.c_2.a().b(domains));
 
-          SessionConfig cc = bc.p();
-          vpn.a(cc, new c_2() {
+          vpn.a(bc.p(), new c_2() {
             @Override
             public void a(o o) {
               refreshUi();
@@ -202,9 +200,8 @@ public class CheckServerSpeedService extends Service implements f_2, i {
     SimpleDateFormat df = new SimpleDateFormat(form, Locale.getDefault());
     String formattedDate = df.format(new Date());
     AppUtils.currentScreen = "CleanActivity";
-    formattedDate = formattedDate + "";
     // Stored in the same pattern isCleanDue parses, in local time with second resolution.
-    prefs.edit().putString("lastJunkCleaned", formattedDate.toString()).apply();
+    prefs.edit().putString("lastJunkCleaned", formattedDate).apply();
   }
 
   private void watchVpnState() {

@@ -42,7 +42,7 @@ public class RipplePulseLayout extends RelativeLayout {
 
         @Override
         protected void onDraw(Canvas canvas) {
-            canvas.drawCircle((float) (getWidth() / 2), (float) (getHeight() / 2), this.radius, this.paint);
+            canvas.drawCircle(getWidth() / 2, getHeight() / 2, this.radius, this.paint);
         }
     }
 
@@ -59,22 +59,22 @@ public class RipplePulseLayout extends RelativeLayout {
             setupPaint(a.getColor(2, getResources().getColor(android.R.color.holo_blue_bright)), TextUtils.isEmpty(a.getString(3)) ? "0" : a.getString(3), a.getDimension(5, 4.0f));
             // Nothing is measured yet in the constructor, so getMeasuredWidth is 0. Both radius
             // defaults are 0 unless set in XML.
-            setupRippleView(a.getDimension(1, (float) (getMeasuredWidth() * 2)), a.getDimension(4, (float) getMeasuredWidth()), a.getDimension(5, 4.0f));
+            setupRippleView(a.getDimension(1, getMeasuredWidth() * 2), a.getDimension(4, getMeasuredWidth()), a.getDimension(5, 4.0f));
             // Minimum radius (index 4) is passed first, then maximum (index 1). Duration defaults
             // to 2000 ms.
-            setupAnimator(a.getDimension(4, (float) getMeasuredWidth()), a.getDimension(1, (float) (getMeasuredWidth() * 2)), a.getInteger(0, 2000));
+            setupAnimator(a.getDimension(4, getMeasuredWidth()), a.getDimension(1, getMeasuredWidth() * 2), a.getInteger(0, 2000));
             a.recycle();
         }
     }
 
     private void setupAnimator(float minRadius, float maxRadius, int duration) {
         this.animatorSet = new AnimatorSet();
-        ObjectAnimator radiusAnimator = ObjectAnimator.ofFloat(this.rippleView, "radius", new float[]{minRadius, maxRadius});
+        ObjectAnimator radiusAnimator = ObjectAnimator.ofFloat(this.rippleView, "radius", minRadius, maxRadius);
         radiusAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(this.rippleView, "alpha", new float[]{1.0f, 0.0f});
+        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(this.rippleView, "alpha", 1.0f, 0.0f);
         fadeAnimator.setRepeatCount(ValueAnimator.INFINITE);
         // This sets the duration for both child animators, so they stay in step.
-        this.animatorSet.setDuration((long) duration);
+        this.animatorSet.setDuration(duration);
         this.animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         this.animatorSet.playTogether(radiusAnimator, fadeAnimator);
     }

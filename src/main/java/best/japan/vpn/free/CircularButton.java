@@ -27,7 +27,7 @@ public class CircularButton extends AppCompatImageView
     public static float  shadowRatio = 0.15f;
     public int    shadowColor = 0xFF888888;
 
-    public CircularButton(Context context, int resID) {
+    public CircularButton(Context context, int color) {
         super(context);
         init(context, null);
     }

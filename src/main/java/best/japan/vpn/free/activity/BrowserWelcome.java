@@ -31,16 +31,16 @@ public class BrowserWelcome extends AppCompatActivity implements RewardedVideoAd
     /**
      * Delay in milliseconds between the reward and opening Web_Browser.
      */
-    private static  int splashDelayMs = 5000;
+    private static  int browserDelayMs = 5000;
     RewardedVideoAd rewardedAd;
     TextView waitView;
     ProgressDialog progressDialog;
 
     private void startEntranceAnimation() {
-        Animation v4 = AnimationUtils.loadAnimation(this, R.anim.fromtop);
-        v4.reset();
+        Animation entranceAnimation = AnimationUtils.loadAnimation(this, R.anim.fromtop);
+        entranceAnimation.reset();
         waitView.clearAnimation();
-        waitView.startAnimation(v4);
+        waitView.startAnimation(entranceAnimation);
     }
 
     private void loadRewardedAd() {
@@ -51,10 +51,10 @@ public class BrowserWelcome extends AppCompatActivity implements RewardedVideoAd
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // A failed load still lets the user through to the browser.
-        Intent _locIntent = new Intent(getApplicationContext(), Web_Browser.class);
-        startActivity(_locIntent);
+        Intent browserIntent = new Intent(getApplicationContext(), Web_Browser.class);
+        startActivity(browserIntent);
         progressDialog.dismiss();
         finish();
         Toast.makeText(this, "onRewardedVideoAdFailedToLoad", Toast.LENGTH_SHORT).show();
@@ -101,16 +101,16 @@ public class BrowserWelcome extends AppCompatActivity implements RewardedVideoAd
     @Override
     public void onRewarded(RewardItem rewardItem) {
         // The Handler uses the looper of the thread running this callback. Navigation waits
-        // splashDelayMs after the reward.
+        // browserDelayMs after the reward.
         new Handler().postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                Intent _locIntent = new Intent(getApplicationContext(), Web_Browser.class);
-                startActivity(_locIntent);
+                Intent browserIntent = new Intent(getApplicationContext(), Web_Browser.class);
+                startActivity(browserIntent);
                 finish();
             }
-        }, splashDelayMs);
+        }, browserDelayMs);
     }
 
     @Override
@@ -122,10 +122,10 @@ public class BrowserWelcome extends AppCompatActivity implements RewardedVideoAd
         toolbar.setTitleTextColor(getResources().getColor(R.color.white));
         setSupportActionBar(toolbar);
 
-        AdView _locView = findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please Wait....");
-        _locView.loadAd(new AdRequest.Builder().build());
+        adView.loadAd(new AdRequest.Builder().build());
         waitView = findViewById(R.id.wait);
         waitView.setVisibility(View.VISIBLE);
         waitView.setOnClickListener(new View.OnClickListener() {

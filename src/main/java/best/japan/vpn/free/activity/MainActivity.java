@@ -66,10 +66,10 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
     SharedPreferences prefs = getPrefs();
 
     final String base = prefs.getString("com.northghost.afvclient.STORED_HOST_KEY", "https://vpn-backend.example/");
-    final String carrier2 = prefs.getString("com.northghost.afvclient.CARRIER_ID_KEY", "your_carrier_id");
+    final String storedCarrier = prefs.getString("com.northghost.afvclient.CARRIER_ID_KEY", "your_carrier_id");
     // An empty stored carrier falls back to the default, so saveConfig stores it instead of
     // removing the key.
-    String carrier = !carrier2.equals("") ? carrier2 : "your_carrier_id";
+    String carrier = !storedCarrier.equals("") ? storedCarrier : "your_carrier_id";
 
     ((MainApplication) getApplication()).saveConfig(base, carrier);
 
@@ -133,8 +133,8 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
       }
 
       @Override
-      public void b(final e_2 clientInfo) {
-        updateRemainingTraffic(clientInfo);
+      public void b(final e_2 remainingTraffic) {
+        updateRemainingTraffic(remainingTraffic);
       }
     });
   }
@@ -307,9 +307,9 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
   }
 
   @Override
-  public void onRegionSelected(final d_2 r) {
+  public void onRegionSelected(final d_2 region) {
     // Stored before reconnecting so connectToVpn uses the new selection.
-    serverHost = r.a();
+    serverHost = region.a();
     updateUI();
 
     p5.g(new b<p2>() {
@@ -406,8 +406,8 @@ public class MainActivity extends UIActivity implements f_2, i, RegionChooserDia
       @Override
       public void onClick(View v) {
         // The country label opens BrowserWelcome, not the region chooser.
-        Intent _locIntent = new Intent(getApplicationContext(), BrowserWelcome.class);
-        startActivity(_locIntent);
+        Intent browserIntent = new Intent(getApplicationContext(), BrowserWelcome.class);
+        startActivity(browserIntent);
       }
     });
 

@@ -80,8 +80,8 @@ public class SplashActicity extends AppCompatActivity implements i {
         Animation notesAni = AnimationUtils.loadAnimation(this, R.anim.frombottom);
         notesAni.reset();
 
-        TextView notestext = findViewById(R.id.wakeUp);
-        notestext.clearAnimation();
+        TextView notesText = findViewById(R.id.wakeUp);
+        notesText.clearAnimation();
 
         Animation welcomeAni2 = AnimationUtils.loadAnimation(this, R.anim.alpha);
         welcomeAni2.reset();
@@ -92,12 +92,12 @@ public class SplashActicity extends AppCompatActivity implements i {
         notesImageLayout2.startAnimation(welcomeAni2);
 
 
-        Animation imgani2 = AnimationUtils.loadAnimation(this, R.anim.fromtop);
-        imgani2.reset();
-        ImageView im2 = findViewById(R.id.im);
-        im2.clearAnimation();
-        notestext.startAnimation(notesAni);
-        im2.startAnimation(imgani2);
+        Animation imageAni = AnimationUtils.loadAnimation(this, R.anim.fromtop);
+        imageAni.reset();
+        ImageView imageView = findViewById(R.id.im);
+        imageView.clearAnimation();
+        notesText.startAnimation(notesAni);
+        imageView.startAnimation(imageAni);
     }
 
     private void initVpnSdk() {

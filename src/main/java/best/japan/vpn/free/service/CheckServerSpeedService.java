@@ -137,9 +137,9 @@ public class CheckServerSpeedService extends Service implements f_2, i {
     try {
       // Formatting and reparsing cuts now to whole seconds, the same precision as the stored
       // string.
-      Date a = df.parse(formattedDate);
-      Date b = df.parse(lastCleanedTime);
-      long diff = a.getTime() - b.getTime();
+      Date now = df.parse(formattedDate);
+      Date lastCleaned = df.parse(lastCleanedTime);
+      long diff = now.getTime() - lastCleaned.getTime();
       // The limit is 200,000 ms. Example: last 09:57:00 and now 10:00:00 gives 180,000, not due.
       // With last 09:56:00 it gives 240,000, due.
       if (diff <= 0 || diff > 1000 * 200) {
@@ -155,32 +155,32 @@ public class CheckServerSpeedService extends Service implements f_2, i {
     // A connection is attempted only when the login check reports true. Errors are ignored.
     observeLoginState(new b<Boolean>() {
       @Override
-      public void a(o o) {
+      public void a(o e) {
       }
 
       @Override
-      public void b(Boolean m_logged_in) {
-        if (m_logged_in) {
-          List<String> logged_transports = new ArrayList<>();
-          logged_transports.add("hydra");
-          logged_transports.add("openvpn_tcp");
-          logged_transports.add("openvpn_udp");
+      public void b(Boolean loggedIn) {
+        if (loggedIn) {
+          List<String> fallbackOrder = new ArrayList<>();
+          fallbackOrder.add("hydra");
+          fallbackOrder.add("openvpn_tcp");
+          fallbackOrder.add("openvpn_udp");
           List<String> domains = new LinkedList<>();
 
           domains.add("*domain1.com");
           domains.add("*domain2.com");
           x5 vpn = p5.b().a();
 
-          SessionConfig.b bc = new SessionConfig.b();
-          bc.u("m_ui");
-          bc.w(logged_transports);
-          bc.v("hydra");
-          bc.x(countryCode);
-          bc.o(a.c_2.a().b(domains));
+          SessionConfig.b sessionConfigBuilder = new SessionConfig.b();
+          sessionConfigBuilder.u("m_ui");
+          sessionConfigBuilder.w(fallbackOrder);
+          sessionConfigBuilder.v("hydra");
+          sessionConfigBuilder.x(countryCode);
+          sessionConfigBuilder.o(a.c_2.a().b(domains));
 
-          vpn.a(bc.p(), new c_2() {
+          vpn.a(sessionConfigBuilder.p(), new c_2() {
             @Override
-            public void a(o o) {
+            public void a(o e) {
               refreshUi();
             }
 
@@ -207,7 +207,7 @@ public class CheckServerSpeedService extends Service implements f_2, i {
   private void watchVpnState() {
     p5.g(new b<p2>() {
       @Override
-      public void a(o o) {
+      public void a(o e) {
       }
 
       @Override
@@ -246,16 +246,16 @@ public class CheckServerSpeedService extends Service implements f_2, i {
   }
 
   @Override
-  public void D(long l, long l1) {
-    checkTraffic(l, l1);
+  public void D(long in, long out) {
+    checkTraffic(in, out);
   }
 
-  protected void fetchServerName(final b<String> t) {
-    p5.g(new ServerNameListener(this, t));
+  protected void fetchServerName(final b<String> callback) {
+    p5.g(new ServerNameListener(this, callback));
   }
 
-  protected void observeLoginState(b<Boolean> t) {
-    p5.b().b().c(t);
+  protected void observeLoginState(b<Boolean> callback) {
+    p5.b().b().c(callback);
   }
 
   protected void startPeriodicUpdates() {
@@ -292,7 +292,7 @@ public class CheckServerSpeedService extends Service implements f_2, i {
 
     p5.g(new b<p2>() {
       @Override
-      public void a(o o) {
+      public void a(o e) {
       }
 
       @Override
@@ -323,7 +323,7 @@ public class CheckServerSpeedService extends Service implements f_2, i {
 
     fetchServerName(new b<String>() {
       @Override
-      public void a(o o) {
+      public void a(o e) {
       }
 
       @Override

@@ -18,7 +18,7 @@ class ServerInfoCallback implements b<j5> {
    * On error it falls back to the service's countryCode, so the caller still gets a value.
    */
   @Override
-  public void a(o t) {
+  public void a(o e) {
     listener.callback.b(listener.service.countryCode);
   }
 

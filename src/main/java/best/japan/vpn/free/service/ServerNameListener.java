@@ -9,16 +9,16 @@ import e.a.i.m.o;
 class ServerNameListener implements b<p2> {
 
   final CheckServerSpeedService service;
-  final b callback;
+  final b<String> callback;
 
-  ServerNameListener(CheckServerSpeedService service, b callback) {
+  ServerNameListener(CheckServerSpeedService service, b<String> callback) {
     this.service = service;
     this.callback = callback;
   }
 
   @Override
-  public void a(o o) {
-    callback.a(o);
+  public void a(o e) {
+    callback.a(e);
   }
 
   /**
